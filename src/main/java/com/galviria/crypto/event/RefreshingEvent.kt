@@ -1,0 +1,3 @@
+package com.galviria.crypto.event
+
+data class RefreshingEvent(val refreshing: Boolean)

@@ -1,0 +1,3 @@
+package com.galviria.crypto.event
+
+data class ToastEvent(val message: String)

@@ -1,0 +1,5 @@
+package com.galviria.crypto.ui.coindetail
+
+import org.soldevia.arch.SoldeviaView
+
+interface CoinDetailView : SoldeviaView

@@ -1,0 +1,5 @@
+package org.soldevia.rest;
+
+public interface HttpLogger {
+	void log(String message);
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Google Mobile Ads SDK's AdSize: the served SDK needs AndroidX, which this
+// pre-AndroidX app does not use. Sizes are in dp, as in the real SDK.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize LARGE_BANNER = new AdSize(320, 100);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
