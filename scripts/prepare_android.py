@@ -30,11 +30,11 @@ aars = []
 for line in open(os.path.join(target, "aars.txt")):
     m = LINE.match(line)
     if m:
-        aars.append((m.group(2), m.group(4), m.group(5)))
+        aars.append((m.group(1), m.group(4), m.group(5)))
 
 res_dirs, symbols = [], []
-for artifact, scope, path in aars:
-    out = os.path.join(android_dir, "aars", os.path.basename(path)[:-4])
+for group, scope, path in aars:
+    out = os.path.join(android_dir, "aars", group + "-" + os.path.basename(path)[:-4])
     if not os.path.isdir(out):
         zipfile.ZipFile(path).extractall(out)
     classes = os.path.join(target, "test-classes" if scope == "test" else "classes")

@@ -1,23 +1,14 @@
 package org.soldevia.rx;
 
-import io.reactivex.exceptions.CompositeException;
-import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.plugins.RxJavaPlugins;
 
-/**
- * A disposable single observer made from two consumers. An exception thrown by a consumer goes
- * to RxJavaPlugins.onError, as with Single.subscribe(onSuccess, onError).
- */
 public class SoldeviaDisposableSingleObserver<T> extends DisposableSingleObserver<T> {
 	private final Consumer<T> mOnSuccess;
 	private final Consumer<Throwable> mOnError;
 
 	protected SoldeviaDisposableSingleObserver(Consumer<T> onSuccess, Consumer<Throwable> onError) {
-		if (onSuccess == null || onError == null) {
-			throw new NullPointerException("onSuccess and onError must not be null");
-		}
 		mOnSuccess = onSuccess;
 		mOnError = onError;
 	}
@@ -30,9 +21,8 @@ public class SoldeviaDisposableSingleObserver<T> extends DisposableSingleObserve
 	public void onSuccess(T value) {
 		try {
 			mOnSuccess.accept(value);
-		} catch (Throwable throwable) {
-			Exceptions.throwIfFatal(throwable);
-			RxJavaPlugins.onError(throwable);
+		} catch (Exception e) {
+			RxJavaPlugins.onError(e);
 		}
 	}
 
@@ -40,9 +30,8 @@ public class SoldeviaDisposableSingleObserver<T> extends DisposableSingleObserve
 	public void onError(Throwable error) {
 		try {
 			mOnError.accept(error);
-		} catch (Throwable throwable) {
-			Exceptions.throwIfFatal(throwable);
-			RxJavaPlugins.onError(new CompositeException(error, throwable));
+		} catch (Exception e) {
+			RxJavaPlugins.onError(e);
 		}
 	}
 }

@@ -1,30 +1,17 @@
-// Stand-in for Firebase Analytics: the served SDK brings AndroidX, which this pre-AndroidX app
-// does not use. Nothing is sent anywhere; it only keeps the collection flag.
+// Stand-in for Firebase Analytics (the served SDK brings AndroidX, which this pre-AndroidX app
+// does not use): nothing is collected or sent.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 
 public final class FirebaseAnalytics {
 
-    private static FirebaseAnalytics instance;
+    private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
 
-    private boolean collectionEnabled = true;
-
-    private FirebaseAnalytics() {
-    }
-
-    public static synchronized FirebaseAnalytics getInstance(Context context) {
-        if (instance == null) {
-            instance = new FirebaseAnalytics();
-        }
-        return instance;
+    public static FirebaseAnalytics getInstance(Context context) {
+        return INSTANCE;
     }
 
     public void setAnalyticsCollectionEnabled(boolean enabled) {
-        this.collectionEnabled = enabled;
-    }
-
-    public boolean isAnalyticsCollectionEnabled() {
-        return collectionEnabled;
     }
 }

@@ -1,45 +1,27 @@
-// Stand-in for MPAndroidChart's LineChart: the chart library is not served here. It draws each
-// data set as a plain polyline scaled to the view, with no axes, labels or legend.
+// Stand-in for MPAndroidChart's LineChart (library not served here): draws the first data set as
+// a plain polyline scaled to the view.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.Path;
+import android.graphics.*;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.*;
 
 public class LineChart extends View {
 
-    private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Path path = new Path();
-
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private LineData data;
 
     public LineChart(Context context) {
-        super(context);
-        init();
+        this(context, null);
     }
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public LineChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init();
-    }
-
-    private void init() {
-        linePaint.setStyle(Paint.Style.STROKE);
-        linePaint.setColor(Color.rgb(0x1E, 0x88, 0xE5));
-        linePaint.setStrokeWidth(2f * getResources().getDisplayMetrics().density);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(4f);
     }
 
     public void setData(LineData data) {
@@ -53,60 +35,24 @@ public class LineChart extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        if (data == null) {
-            return;
+        LineDataSet set = data == null ? null : data.getDataSetByIndex(0);
+        int n = set == null ? 0 : set.getEntryCount();
+        float x0 = Float.MAX_VALUE, x1 = -x0, y0 = x0, y1 = -x0;
+        for (int i = 0; i < n; i++) {
+            Entry e = set.getEntryForIndex(i);
+            x0 = Math.min(x0, e.getX());
+            x1 = Math.max(x1, e.getX());
+            y0 = Math.min(y0, e.getY());
+            y1 = Math.max(y1, e.getY());
         }
-
-        // One scale for all data sets, from the smallest and largest x and y.
-        float minX = Float.MAX_VALUE;
-        float maxX = -Float.MAX_VALUE;
-        float minY = Float.MAX_VALUE;
-        float maxY = -Float.MAX_VALUE;
-        int points = 0;
-        for (int i = 0; i < data.getDataSetCount(); i++) {
-            LineDataSet set = data.getDataSetByIndex(i);
-            for (int j = 0; j < set.getEntryCount(); j++) {
-                Entry entry = set.getEntryForIndex(j);
-                minX = Math.min(minX, entry.getX());
-                maxX = Math.max(maxX, entry.getX());
-                minY = Math.min(minY, entry.getY());
-                maxY = Math.max(maxY, entry.getY());
-                points++;
-            }
+        Path path = new Path();
+        for (int i = 0; i < n; i++) {
+            Entry e = set.getEntryForIndex(i);
+            float x = x1 > x0 ? (e.getX() - x0) / (x1 - x0) * getWidth() : 0f;
+            float y = y1 > y0 ? (y1 - e.getY()) / (y1 - y0) * getHeight() : getHeight() / 2f;
+            if (i == 0) path.moveTo(x, y);
+            else path.lineTo(x, y);
         }
-        if (points == 0) {
-            return;
-        }
-
-        float inset = linePaint.getStrokeWidth();
-        float left = getPaddingLeft() + inset;
-        float top = getPaddingTop() + inset;
-        float width = getWidth() - getPaddingRight() - inset - left;
-        float height = getHeight() - getPaddingBottom() - inset - top;
-        if (width <= 0f || height <= 0f) {
-            return;
-        }
-        float rangeX = maxX - minX;
-        float rangeY = maxY - minY;
-
-        for (int i = 0; i < data.getDataSetCount(); i++) {
-            LineDataSet set = data.getDataSetByIndex(i);
-            path.reset();
-            for (int j = 0; j < set.getEntryCount(); j++) {
-                Entry entry = set.getEntryForIndex(j);
-                // A single x or y value is drawn in the middle of the view.
-                float fx = rangeX == 0f ? 0.5f : (entry.getX() - minX) / rangeX;
-                float fy = rangeY == 0f ? 0.5f : (entry.getY() - minY) / rangeY;
-                float px = left + fx * width;
-                float py = top + (1f - fy) * height;
-                if (j == 0) {
-                    path.moveTo(px, py);
-                } else {
-                    path.lineTo(px, py);
-                }
-            }
-            canvas.drawPath(path, linePaint);
-        }
+        canvas.drawPath(path, paint);
     }
 }

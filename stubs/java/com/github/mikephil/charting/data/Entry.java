@@ -1,5 +1,4 @@
-// Stand-in for MPAndroidChart's Entry: the chart library is not served here. One point of a
-// data set.
+// Stand-in for MPAndroidChart's Entry (library not served here): one point of a data set.
 package com.github.mikephil.charting.data;
 
 public class Entry {

@@ -1,27 +1,15 @@
-// Stand-in for MPAndroidChart's LineData: the chart library is not served here. Holds the data
-// sets a LineChart draws.
+// Stand-in for MPAndroidChart's LineData (library not served here): the data sets a LineChart draws.
 package com.github.mikephil.charting.data;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 public class LineData {
 
-    private final List<LineDataSet> dataSets;
+    private final LineDataSet[] dataSets;
 
     public LineData(LineDataSet... dataSets) {
-        this.dataSets = dataSets == null ? new ArrayList<LineDataSet>() : new ArrayList<LineDataSet>(Arrays.asList(dataSets));
+        this.dataSets = dataSets;
     }
 
     public LineDataSet getDataSetByIndex(int index) {
-        if (index < 0 || index >= dataSets.size()) {
-            return null;
-        }
-        return dataSets.get(index);
-    }
-
-    public int getDataSetCount() {
-        return dataSets.size();
+        return index >= 0 && index < dataSets.length ? dataSets[index] : null;
     }
 }

@@ -1,18 +1,14 @@
-// Stand-in for MPAndroidChart's LineDataSet: the chart library is not served here. A labelled
-// list of entries.
+// Stand-in for MPAndroidChart's LineDataSet (library not served here): a list of entries.
 package com.github.mikephil.charting.data;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class LineDataSet {
 
     private final List<Entry> entries;
-    private final String label;
 
     public LineDataSet(List<Entry> entries, String label) {
-        this.entries = entries == null ? new ArrayList<Entry>() : new ArrayList<Entry>(entries);
-        this.label = label;
+        this.entries = entries;
     }
 
     public int getEntryCount() {
@@ -21,9 +17,5 @@ public class LineDataSet {
 
     public Entry getEntryForIndex(int index) {
         return entries.get(index);
-    }
-
-    public String getLabel() {
-        return label;
     }
 }

@@ -1,34 +1,23 @@
-// Stand-in for the Google Mobile Ads SDK's AdView: the served SDK needs AndroidX, which this
-// pre-AndroidX app does not use, and no ad can be fetched here. It takes the banner's size and
-// draws a plain placeholder box marked "Ad".
+// Stand-in for the Mobile Ads SDK's AdView (the served SDK needs AndroidX, and no ad can be
+// fetched here): sized to the banner, it draws a plain box marked "Ad".
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
-import android.util.TypedValue;
 import android.view.View;
 
 public class AdView extends View {
 
-    private static final int BACKGROUND_COLOR = Color.rgb(0xB0, 0xBE, 0xC5);
-    private static final int TEXT_COLOR = Color.rgb(0x26, 0x32, 0x38);
-
-    private final Paint backgroundPaint = new Paint();
-    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private AdSize adSize;
     private String adUnitId;
-    private AdRequest lastRequest;
 
     public AdView(Context context) {
         super(context);
-        backgroundPaint.setStyle(Paint.Style.FILL);
-        backgroundPaint.setColor(BACKGROUND_COLOR);
-        textPaint.setColor(TEXT_COLOR);
-        textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, getResources().getDisplayMetrics()));
+        setBackgroundColor(0xFFB0BEC5);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(16 * getResources().getDisplayMetrics().scaledDensity);
     }
 
     public void setAdSize(AdSize adSize) {
@@ -49,33 +38,18 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        this.lastRequest = request;
         invalidate();
     }
 
-    public AdRequest getLastRequest() {
-        return lastRequest;
-    }
-
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (adSize == null) {
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-            return;
-        }
-        float density = getResources().getDisplayMetrics().density;
-        int width = Math.round(adSize.getWidth() * density);
-        int height = Math.round(adSize.getHeight() * density);
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        float d = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize(Math.round(adSize.getWidth() * d), widthSpec),
+                resolveSize(Math.round(adSize.getHeight() * d), heightSpec));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        int width = getWidth();
-        int height = getHeight();
-        canvas.drawRect(0f, 0f, width, height, backgroundPaint);
-        float baseline = height / 2f - (textPaint.descent() + textPaint.ascent()) / 2f;
-        canvas.drawText("Ad", width / 2f, baseline, textPaint);
+        canvas.drawText("Ad", getWidth() / 2f, (getHeight() - paint.ascent() - paint.descent()) / 2f, paint);
     }
 }

@@ -1,0 +1,28 @@
+package com.galviria.crypto
+
+import android.support.v7.widget.RecyclerView
+import android.widget.TextView
+import com.galviria.crypto.ui.coinlist.CoinListActivity
+import com.galviria.crypto.ui.coinlist.CoinListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    @Test
+    fun appStartsWithTheCoinList() {
+        server
+        assertEquals(CryptoApplication::class.java, RuntimeEnvironment.getApplication().javaClass)
+        val activity = Robolectric.buildActivity(CoinListActivity::class.java).setup().get()
+        val recycler = (activity.supportFragmentManager.fragments[0] as CoinListFragment).binding.coinListRecycler
+        waitUntil { recycler.childCount > 0 }
+        assertEquals("Coin Prices", activity.supportActionBar!!.title)
+        val first = recycler.getChildAt(0) as android.view.ViewGroup
+        println((0 until first.childCount).map { (first.getChildAt(it) as? TextView)?.text })
+    }
+}
