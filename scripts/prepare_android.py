@@ -17,6 +17,7 @@ manifest = os.path.join(root, "src/main/AndroidManifest.xml")
 android_dir = os.path.join(target, "android")
 r_dir = os.path.join(target, "generated-sources/r")
 os.makedirs(android_dir, exist_ok=True)
+os.makedirs(r_dir, exist_ok=True)
 
 
 def extract_jar(jar, into):

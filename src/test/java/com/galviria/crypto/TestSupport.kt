@@ -4,6 +4,7 @@ import android.os.Looper
 import com.galviria.crypto.rest.RestClient
 import market.MarketServer
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The stand-in market server, started once and set as both APIs' base URL before the routers are first used.
@@ -18,7 +19,8 @@ val server: MarketServer by lazy {
 fun waitUntil(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 10000
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        // the clock moves too, for work that other loopers post with a delay
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         if (condition()) return
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(10)
