@@ -47,12 +47,6 @@ class AppLauncher {
         println("Screenshot: $file")
     }
 
-    private fun texts(view: View): List<CharSequence> {
-        if (view is TextView) return listOf(view.text)
-        if (view is ViewGroup) return (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        return emptyList()
-    }
-
     private fun icon(view: View): Boolean {
         return (view as ViewGroup).getChildAt(0).let { it is ImageView && it.drawable != null }
     }

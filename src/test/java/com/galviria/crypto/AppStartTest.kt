@@ -1,7 +1,5 @@
 package com.galviria.crypto
 
-import android.support.v7.widget.RecyclerView
-import android.widget.TextView
 import com.galviria.crypto.ui.coinlist.CoinListActivity
 import com.galviria.crypto.ui.coinlist.CoinListFragment
 import org.junit.Assert.assertEquals
@@ -21,8 +19,7 @@ class AppStartTest {
         val activity = Robolectric.buildActivity(CoinListActivity::class.java).setup().get()
         val recycler = (activity.supportFragmentManager.fragments[0] as CoinListFragment).binding.coinListRecycler
         waitUntil { recycler.childCount > 0 }
-        assertEquals("Coin Prices", activity.supportActionBar!!.title)
-        val first = recycler.getChildAt(0) as android.view.ViewGroup
-        println((0 until first.childCount).map { (first.getChildAt(it) as? TextView)?.text })
+        assertEquals(activity.getString(R.string.app_name), activity.supportActionBar!!.title)
+        assertEquals(listOf("Bitcoin", "BTC  $9,500.12", "-1.23%"), texts(recycler.getChildAt(0)))
     }
 }

@@ -1,8 +1,14 @@
 package com.galviria.crypto
 
+import android.net.ConnectivityManager
 import android.os.Looper
+import android.support.v4.widget.SwipeRefreshLayout
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.galviria.crypto.rest.RestClient
 import market.MarketServer
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -25,4 +31,30 @@ fun waitUntil(condition: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(10)
     }
+}
+
+fun goOffline() {
+    val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    shadowOf(manager).setActiveNetworkInfo(null)
+}
+
+/**
+ * What a pull on the SwipeRefreshLayout does: it shows the spinner and calls its listener.
+ */
+fun pull(swipe: SwipeRefreshLayout) {
+    swipe.isRefreshing = true
+    val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+    (field.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+}
+
+fun texts(view: View): List<String> {
+    if (view is TextView) return listOf(view.text.toString())
+    if (view is ViewGroup) return (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    return emptyList()
+}
+
+fun <T : View> find(view: View, type: Class<T>): T? {
+    if (type.isInstance(view)) return type.cast(view)
+    if (view is ViewGroup) (0 until view.childCount).forEach { i -> find(view.getChildAt(i), type)?.let { return it } }
+    return null
 }
