@@ -57,7 +57,7 @@ class CoinDetailTest {
         openBitcoin()
         val binding = fragment.binding
         assertEquals("Bitcoin", activity.supportActionBar!!.title)
-        assertEquals(listOf("$9,500.12", "1h ▲ +0.45%", "24h ▼ -1.23%", "7d ▲ +5.67%"), texts(binding.coinDetailAppbar!!.root).takeLast(4))
+        assertEquals(listOf("$9,500.12", "1h +0.45%", "24h -1.23%", "7d +5.67%"), texts(binding.coinDetailAppbar!!.root).takeLast(4))
         assertTrue(texts(binding.coinDetailFundaments!!.root).containsAll(listOf("#1", "$169.10 B", "$15.23 B", "17,800,000", "21,000,000")))
         val entries = binding.coinDetailChart.data.getDataSetByIndex(0)
         assertEquals(fragment.viewModel.history.size, entries.entryCount)

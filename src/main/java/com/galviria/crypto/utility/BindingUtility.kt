@@ -40,16 +40,18 @@ object BindingUtility {
     }
 
     /**
-     * Shows the percent after its label, green when it rises and red when it falls; with arrow, a ▲ or ▼ leads it.
+     * Shows the percent after its label, green when it rises and red when it falls, in lighter shades when inverse
+     * (on the app bar's dark colour).
      */
     @JvmStatic
     @JvmOverloads
-    fun setPercentChange(textView: TextView, value: Double, label: String? = null, arrow: Boolean = false) {
-        var text = NumberUtility.formatPercent(value)
-        if (arrow && value != 0.0) text = (if (value > 0) "▲ " else "▼ ") + text
-        if (label != null) text = "$label $text"
-        textView.text = text
-        val color = if (value < 0) R.color.global_percent_negative else R.color.global_percent_positive
+    fun setPercentChange(textView: TextView, value: Double, label: String? = null, inverse: Boolean = false) {
+        val text = NumberUtility.formatPercent(value)
+        textView.text = if (label != null) "$label $text" else text
+        val color = when {
+            value < 0 -> if (inverse) R.color.global_percent_negative_inverse else R.color.global_percent_negative
+            else -> if (inverse) R.color.global_percent_positive_inverse else R.color.global_percent_positive
+        }
         textView.setTextColor(ContextCompat.getColor(textView.context, color))
     }
 

@@ -1,7 +1,6 @@
 package com.galviria.crypto.utility
 
 import android.support.v7.widget.Toolbar
-import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,17 +12,17 @@ fun View.extSetMargins(left: Int, top: Int, right: Int, bottom: Int) {
 }
 
 /**
- * Centres the title text in the toolbar's title space, padded by the given start and end dp, so the
- * Up button and the menu items on either side don't push it off centre.
+ * Centres the title between the points the given dp in from the toolbar's start and end, whatever the Up button
+ * and the menu items beside it take.
  */
-fun Toolbar.extCenterTitle(startPadding: Int, endPadding: Int) {
+fun Toolbar.extCenterTitle(startMargin: Int, endMargin: Int) {
     val density = resources.displayMetrics.density
     for (i in 0 until childCount) {
         val child = getChildAt(i)
         if (child is TextView && child.text == title) {
-            child.layoutParams = Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            child.gravity = Gravity.CENTER
-            child.setPadding((startPadding * density).toInt(), 0, (endPadding * density).toInt(), 0)
+            child.addOnLayoutChangeListener { view, left, _, right, _, _, _, _, _ ->
+                view.translationX = (startMargin * density + width - endMargin * density - left - right) / 2
+            }
         }
     }
 }
