@@ -1,12 +1,18 @@
 package org.soldevia.utility;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 public final class IntentUtility {
+	/** Opens the app's store page, in the web store where no store app is installed. */
 	public static void startStoreActivity(Context context) {
-		startWebActivity(context, "market://details?id=" + context.getPackageName());
+		try {
+			startWebActivity(context, "market://details?id=" + context.getPackageName());
+		} catch (ActivityNotFoundException e) {
+			startWebActivity(context, "https://play.google.com/store/apps/details?id=" + context.getPackageName());
+		}
 	}
 
 	public static void startWebActivity(Context context, String url) {

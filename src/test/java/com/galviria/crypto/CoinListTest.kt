@@ -11,8 +11,10 @@ import com.galviria.crypto.entity.TickerEntity
 import com.galviria.crypto.ui.coinlist.CoinListActivity
 import com.galviria.crypto.ui.coinlist.CoinListFragment
 import com.galviria.crypto.utility.BindingUtility
+import com.squareup.picasso.Picasso
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,6 +91,14 @@ class CoinListTest {
         waitUntil { icon.drawable != null }
         assertEquals(server.baseUrl.trimEnd('/'), BindingUtility.coinList!!.baseImageUrl)
         assertEquals("Bitcoin", icon.contentDescription)
+
+        // a row rebound to a coin without an icon drops the icon still loading for its last coin
+        Picasso.with(activity).invalidate(BindingUtility.coinList!!.let { it.baseImageUrl + it.data!!["ETH"]!!.imageUrl })
+        BindingUtility.setCoinIcon(icon, "ETH", "Ethereum")
+        BindingUtility.setCoinIcon(icon, "NONE", "None")
+        val end = System.currentTimeMillis() + 1000
+        waitUntil { System.currentTimeMillis() > end }
+        assertNull(icon.drawable)
     }
 
     @Test

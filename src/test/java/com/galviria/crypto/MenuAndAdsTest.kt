@@ -3,6 +3,8 @@ package com.galviria.crypto
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.support.v7.app.AlertDialog
 import android.view.ViewGroup
@@ -88,6 +90,13 @@ class MenuAndAdsTest {
         val activity = list()
         assertStore(click(activity, R.id.menu_coin_list_rate), activity)
         assertAbout(activity, R.id.menu_coin_list_about)
+
+        // with no store app, the store's web page opens instead
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val web = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName))
+        val browser = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } }
+        shadowOf(activity.packageManager).addResolveInfoForIntent(web, browser)
+        assertEquals(web.data, click(activity, R.id.menu_coin_list_rate)!!.data)
     }
 
     @Test

@@ -31,6 +31,8 @@ object BindingUtility {
         val list = coinList
         val coin = if (symbol != null) list?.data?.get(symbol) else null
         if (list == null || coin == null || coin.imageUrl.isEmpty()) {
+            // a recycled row may still be loading its last coin's icon
+            Picasso.with(imageView.context).cancelRequest(imageView)
             imageView.setImageDrawable(null)
             if (hideMissing) imageView.visibility = View.GONE
             return
