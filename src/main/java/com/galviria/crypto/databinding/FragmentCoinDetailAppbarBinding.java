@@ -9,6 +9,8 @@ import com.galviria.crypto.entity.TickerEntity;
 import com.galviria.crypto.ui.coindetail.CoinDetailView;
 import com.galviria.crypto.ui.coindetail.CoinDetailViewModel;
 
+import org.soldevia.adapter.BR;
+
 /**
  * Binds the app bar layout to a CoinDetailViewModel. Dirty bits: 0x1 = coin field changed, 0x2 =
  * view model set or changed, 0x8 = full invalidate.
@@ -93,11 +95,10 @@ public class FragmentCoinDetailAppbarBinding extends android.databinding.ViewDat
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable ids: 2 = view, 3 = viewModel
-        if (2 == variableId) {
+        if (BR.view == variableId) {
             setView((CoinDetailView) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((CoinDetailViewModel) variable);
         }
         else {
@@ -124,7 +125,7 @@ public class FragmentCoinDetailAppbarBinding extends android.databinding.ViewDat
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable

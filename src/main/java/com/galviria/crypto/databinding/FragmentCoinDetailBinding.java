@@ -15,6 +15,8 @@ import com.galviria.crypto.R;
 import com.galviria.crypto.ui.coindetail.CoinDetailView;
 import com.galviria.crypto.ui.coindetail.CoinDetailViewModel;
 
+import org.soldevia.adapter.BR;
+
 public class FragmentCoinDetailBinding extends android.databinding.ViewDataBinding  {
 
     @Nullable
@@ -116,12 +118,11 @@ public class FragmentCoinDetailBinding extends android.databinding.ViewDataBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 2 is the view and id 3 is the view model. Any other id returns false to show
-        // the layout has no such variable.
-        if (2 == variableId) {
+        // Any other id returns false to show the layout has no such variable.
+        if (BR.view == variableId) {
             setView((CoinDetailView) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((CoinDetailViewModel) variable);
         }
         else {
@@ -137,7 +138,7 @@ public class FragmentCoinDetailBinding extends android.databinding.ViewDataBindi
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
     @Nullable
@@ -153,7 +154,7 @@ public class FragmentCoinDetailBinding extends android.databinding.ViewDataBindi
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable

@@ -9,6 +9,8 @@ import com.galviria.crypto.entity.TickerEntity;
 import com.galviria.crypto.ui.coindetail.CoinDetailView;
 import com.galviria.crypto.ui.coindetail.CoinDetailViewModel;
 
+import org.soldevia.adapter.BR;
+
 /**
  * Binds the fundaments layout (rank, market cap, volume, supplies, last update) to a
  * CoinDetailViewModel. Dirty bits: 0x1 = coin field changed, 0x2 = view model set or changed,
@@ -112,11 +114,10 @@ public class FragmentCoinDetailFundamentsBinding extends android.databinding.Vie
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable ids: 2 = view, 3 = viewModel
-        if (2 == variableId) {
+        if (BR.view == variableId) {
             setView((CoinDetailView) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((CoinDetailViewModel) variable);
         }
         else {
@@ -140,7 +141,7 @@ public class FragmentCoinDetailFundamentsBinding extends android.databinding.Vie
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable

@@ -11,6 +11,8 @@ import com.galviria.crypto.R;
 import com.galviria.crypto.ui.coinlist.CoinListView;
 import com.galviria.crypto.ui.coinlist.CoinListViewModel;
 
+import org.soldevia.adapter.BR;
+
 /**
  * Binds the coin list layout to a CoinListView, which receives fab clicks, and a
  * CoinListViewModel, which supplies the state. Dirty bits: 0x1 state field, 0x2 view model, 0x4
@@ -97,16 +99,14 @@ public class FragmentCoinListBinding extends ViewDataBinding implements OnClickL
         return false;
     }
 
-    // variable ids: 2 = view, 3 = viewModel
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Only ids 2 and 3 are accepted, and other ids return false; a value of the wrong type for
-        // 2 or 3 throws ClassCastException.
+        // Other ids return false; a value of the wrong type throws ClassCastException.
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.view == variableId) {
             setView((com.galviria.crypto.ui.coinlist.CoinListView) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.galviria.crypto.ui.coinlist.CoinListViewModel) variable);
         }
         else {
@@ -122,7 +122,7 @@ public class FragmentCoinListBinding extends ViewDataBinding implements OnClickL
             // the fab is clicked, so this only schedules a pass.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
     @Nullable
@@ -138,7 +138,7 @@ public class FragmentCoinListBinding extends ViewDataBinding implements OnClickL
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -214,8 +214,7 @@ public class FragmentCoinListBinding extends ViewDataBinding implements OnClickL
                 }
                 // read DynamicUtil.safeUnbox(viewModel.state.get())
                 androidDatabindingDynamicUtilSafeUnboxViewModelStateGet = DynamicUtil.safeUnbox(viewModelStateGet);
-                // state 0 is the content state
-                viewModelStateStatefulLayoutCONTENTBooleanTrueBooleanFalse = (0 == androidDatabindingDynamicUtilSafeUnboxViewModelStateGet);
+                viewModelStateStatefulLayoutCONTENTBooleanTrueBooleanFalse = (org.soldevia.view.StatefulLayout.STATE_CONTENT == androidDatabindingDynamicUtilSafeUnboxViewModelStateGet);
             if((dirtyFlags & 0xbL) != 0) {
                 if(viewModelStateStatefulLayoutCONTENTBooleanTrueBooleanFalse) {
                         dirtyFlags |= 0x20L;
@@ -230,15 +229,15 @@ public class FragmentCoinListBinding extends ViewDataBinding implements OnClickL
         // never change.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            org.soldevia.adapter.utility.BindingUtility.setRecyclerAnimator(this.coinListRecycler, 1);
-            org.soldevia.adapter.utility.BindingUtility.setRecyclerDecoration(this.coinListRecycler, 1, 0.0f, 0.0f);
-            org.soldevia.adapter.utility.BindingUtility.setRecyclerLayout(this.coinListRecycler, 5, 0, 0.0f);
+            org.soldevia.adapter.utility.BindingUtility.setRecyclerAnimator(this.coinListRecycler, org.soldevia.adapter.utility.BindingUtility.ANIMATOR_DEFAULT);
+            org.soldevia.adapter.utility.BindingUtility.setRecyclerDecoration(this.coinListRecycler, org.soldevia.adapter.utility.BindingUtility.DECORATION_DIVIDER_VERTICAL, 0.0f, 0.0f);
+            org.soldevia.adapter.utility.BindingUtility.setRecyclerLayout(this.coinListRecycler, org.soldevia.adapter.utility.BindingUtility.LAYOUT_LINEAR_VERTICAL, 0, 0.0f);
             org.soldevia.arch.utility.BindingUtility.setOnClick(this.fab, mCallback1);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
             this.coinListStatefulLayout.setState(androidDatabindingDynamicUtilSafeUnboxViewModelStateGet);
-            // The fab is visible only while the state is 0; any other state hides it.
+            // The fab is visible only while the state is content; any other state hides it.
             this.fab.setVisibility(org.soldevia.arch.utility.BindingUtility.convertBooleanToVisibility(viewModelStateStatefulLayoutCONTENTBooleanTrueBooleanFalse));
         }
     }

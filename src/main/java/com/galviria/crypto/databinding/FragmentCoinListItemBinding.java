@@ -12,6 +12,7 @@ import com.galviria.crypto.R;
 import com.galviria.crypto.entity.TickerEntity;
 import com.galviria.crypto.ui.coinlist.CoinListView;
 
+import org.soldevia.adapter.BR;
 import org.soldevia.arch.utility.BindingUtility;
 
 /**
@@ -88,16 +89,14 @@ public class FragmentCoinListItemBinding extends ViewDataBinding implements OnCl
         return false;
     }
 
-    // variable ids: 1 = data, 2 = view
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Only ids 1 and 2 are accepted, and other ids return false; a value of the wrong type
-        // throws ClassCastException.
+        // Other ids return false; a value of the wrong type throws ClassCastException.
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.view == variableId) {
             setView((com.galviria.crypto.ui.coinlist.CoinListView) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.data == variableId) {
             setData((com.galviria.crypto.entity.TickerEntity) variable);
         }
         else {
@@ -113,7 +112,7 @@ public class FragmentCoinListItemBinding extends ViewDataBinding implements OnCl
             // the row is clicked.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
     @Nullable
@@ -126,7 +125,7 @@ public class FragmentCoinListItemBinding extends ViewDataBinding implements OnCl
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     @Nullable

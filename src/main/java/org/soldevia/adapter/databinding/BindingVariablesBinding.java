@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.soldevia.adapter.BR;
 import org.soldevia.adapter.R;
 
 public class BindingVariablesBinding extends ViewDataBinding {
@@ -68,11 +69,11 @@ public class BindingVariablesBinding extends ViewDataBinding {
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
 		// Unknown ids return false, so the caller can tell that this layout has no such variable.
-		if (2 == variableId) {
+		if (BR.view == variableId) {
 			setView(variable);
-		} else if (1 == variableId) {
+		} else if (BR.data == variableId) {
 			setData(variable);
-		} else if (3 == variableId) {
+		} else if (BR.viewModel == variableId) {
 			setViewModel(variable);
 		} else {
 			variableSet = false;

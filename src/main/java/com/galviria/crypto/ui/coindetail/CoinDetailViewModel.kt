@@ -24,6 +24,7 @@ import org.soldevia.rest.rx.RestRxManager
 import org.soldevia.rx.SoldeviaDisposableSingleObserver
 import org.soldevia.utility.Logcat
 import org.soldevia.utility.NetworkUtility
+import org.soldevia.view.StatefulLayout
 import retrofit2.Response
 
 class CoinDetailViewModel (val coinId: String, val coinSymbol: String) : BaseViewModel(), LifecycleObserver {
@@ -57,14 +58,14 @@ class CoinDetailViewModel (val coinId: String, val coinSymbol: String) : BaseVie
         if (NetworkUtility.isOnline(applicationContext)) {
             val callType = "TICKER_CALL_TYPE"
             if (!restRxManager.isRunning(callType)) {
-                // State moves to 1 only when a request really starts; a call already running
+                // State moves to progress only when a request really starts; a call already running
                 // leaves the state as it is.
-                state.set(1)
+                state.set(StatefulLayout.STATE_PROGRESS)
                 subscribeTicker(callType)
             }
         }
         else {
-            state.set(2)
+            state.set(StatefulLayout.STATE_OFFLINE)
         }
     }
 
@@ -172,7 +173,7 @@ class CoinDetailViewModel (val coinId: String, val coinSymbol: String) : BaseVie
             }
 
             // The state follows whether any coin is held, not this call's outcome: after a failed
-            // refresh an earlier coin keeps the state at 0.
+            // refresh an earlier coin keeps the state at content.
             setState(coin)
             setRefreshingState(false)
         }, Consumer { throwable ->
@@ -206,10 +207,10 @@ class CoinDetailViewModel (val coinId: String, val coinSymbol: String) : BaseVie
 
     private fun setState(data: ObservableField<TickerEntity>) {
         if (data.get() != null) {
-            state.set(0)
+            state.set(StatefulLayout.STATE_CONTENT)
         }
         else {
-            state.set(3)
+            state.set(StatefulLayout.STATE_EMPTY)
         }
     }
 

@@ -22,6 +22,7 @@ import org.soldevia.rest.rx.RestRxManager
 import org.soldevia.rx.SoldeviaDisposableSingleObserver
 import org.soldevia.utility.Logcat
 import org.soldevia.utility.NetworkUtility
+import org.soldevia.view.StatefulLayout
 import retrofit2.Response
 
 class CoinListViewModel : BaseViewModel(), LifecycleObserver {
@@ -55,12 +56,12 @@ class CoinListViewModel : BaseViewModel(), LifecycleObserver {
     fun loadData() {
         if (NetworkUtility.isOnline(applicationContext)) {
             if (!restRxManager.isRunning(TICKERS_CALL_TYPE)) {
-                state.set(1)
+                state.set(StatefulLayout.STATE_PROGRESS)
                 subscribeTickers()
             }
         }
         else {
-            state.set(2)
+            state.set(StatefulLayout.STATE_OFFLINE)
         }
     }
 
@@ -167,7 +168,7 @@ class CoinListViewModel : BaseViewModel(), LifecycleObserver {
     }
 
     private fun setState() {
-        state.set(if (coins.isEmpty()) 3 else 0)
+        state.set(if (coins.isEmpty()) StatefulLayout.STATE_EMPTY else StatefulLayout.STATE_CONTENT)
     }
 
     private fun setRefreshingState(refreshing: Boolean) {
