@@ -52,7 +52,7 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : SoldeviaF
     }
 
     private fun getSwipeRefreshLayout(): SwipeRefreshLayout {
-        return getBinding().root.findViewById(R.id.container_content_swipeable)
+        return binding.root.findViewById(R.id.container_content_swipeable)
     }
 
     private fun onEvent(event: Any) {

@@ -8,6 +8,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import com.github.mikephil.charting.jobs.MoveViewJob
 import com.google.android.gms.ads.AdSize
+import com.galviria.crypto.CryptoConfig
 import com.galviria.crypto.R
 import com.galviria.crypto.databinding.FragmentCoinDetailBinding
 import com.galviria.crypto.ui.base.BaseFragment
@@ -100,14 +101,13 @@ class CoinDetailFragment : BaseFragment<CoinDetailViewModel, FragmentCoinDetailB
     private fun setupActionBar() {
         val coinName = activity?.intent?.extras?.getString(CoinDetailActivity.EXTRA_COIN_NAME)!!
 
-        val soldeviaActivity = getSoldeviaActivity()
         soldeviaActivity?.setupActionBar(ToolbarIndicator.BACK, coinName)
         binding.coinDetailAppbar?.toolbar?.extCenterTitle(0, 70)
     }
 
     private fun setupAdMob() {
         context?.let { context ->
-            val productionUnitId = "ca-app-pub-XXXXXXXXXXXXXXXXXXXXXXXXXXX"
+            val productionUnitId = CryptoConfig.ADMOB_UNIT_ID_COIN_DETAIL
             // Ads are requested once per view creation, and skipped when the unit id is empty or
             // the device is offline.
             if (productionUnitId != "" && NetworkUtility.isOnline(context)) {

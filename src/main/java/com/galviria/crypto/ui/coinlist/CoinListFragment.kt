@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import com.google.android.gms.ads.AdSize
+import com.galviria.crypto.CryptoConfig
 import com.galviria.crypto.R
 import com.galviria.crypto.databinding.FragmentCoinListBinding
 import com.galviria.crypto.entity.TickerEntity
@@ -42,8 +43,7 @@ class CoinListFragment :
     }
 
     override fun inflateBindingLayout(inflater: LayoutInflater): FragmentCoinListBinding {
-        val binding = FragmentCoinListBinding.inflate(inflater)
-        return binding
+        return FragmentCoinListBinding.inflate(inflater)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -51,18 +51,18 @@ class CoinListFragment :
 
         // Flush pending bindings first so bound views hold current values before the adapter and
         // placeholders are set up.
-        getBinding().executePendingBindings()
+        binding.executePendingBindings()
 
         soldeviaActivity?.setupActionBar(ToolbarIndicator.NONE)
         setupAdapter()
         setupPlaceholders()
         setupAdMob()
         setupSwipeRefreshLayout {
-            getViewModel().refreshData()
+            viewModel.refreshData()
         }
         // Restore the spinner from view model state, which survives configuration changes, so an
         // in-flight refresh stays visible.
-        showRefreshingProgress(getViewModel().refreshing)
+        showRefreshingProgress(viewModel.refreshing)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
@@ -74,27 +74,27 @@ class CoinListFragment :
         // Sort codes 0 to 5 follow this menu order; the view model must read them the same way.
         when (item?.itemId) {
             R.id.menu_coin_list_sort_market_cap -> {
-                getViewModel().sort(0)
+                viewModel.sort(0)
                 return true
             }
             R.id.menu_coin_list_sort_lowest_cap -> {
-                getViewModel().sort(1)
+                viewModel.sort(1)
                 return true
             }
             R.id.menu_coin_list_sort_bull_change -> {
-                getViewModel().sort(2)
+                viewModel.sort(2)
                 return true
             }
             R.id.menu_coin_list_sort_bear_change -> {
-                getViewModel().sort(3)
+                viewModel.sort(3)
                 return true
             }
             R.id.menu_coin_list_sort_price -> {
-                getViewModel().sort(4)
+                viewModel.sort(4)
                 return true
             }
             R.id.menu_coin_list_sort_alphabet -> {
-                getViewModel().sort(5)
+                viewModel.sort(5)
                 return true
             }
             R.id.menu_coin_list_rate -> {
@@ -114,8 +114,8 @@ class CoinListFragment :
     override fun onBackPressed(): Boolean {
         // Back first leaves search mode; returning false lets the host activity handle back
         // normally.
-        if (getViewModel().search) {
-            getViewModel().cancelSearchMode()
+        if (viewModel.search) {
+            viewModel.cancelSearchMode()
             return true
         } else {
             return false
@@ -138,38 +138,38 @@ class CoinListFragment :
     override fun onPrepareActionMode() {
         // Hidden while the search action mode is shown; onDestroyActionMode makes it visible
         // again.
-        with (getBinding().fab) { visibility = View.GONE }
+        binding.fab.visibility = View.GONE
         setStatusBarColor(R.color.theme_status_bar_action_mode)
     }
 
     override fun onDestroyActionMode() {
-        with (getBinding().fab) { visibility = View.VISIBLE }
+        binding.fab.visibility = View.VISIBLE
         setStatusBarColor(R.color.theme_status_bar)
     }
 
     override fun onSuggest(query: String): ArrayList<Array<String>> {
-        return getViewModel().suggest(query)
+        return viewModel.suggest(query)
     }
 
     override fun onSearch(query: String) {
-        getViewModel().searchData(query)
+        viewModel.searchData(query)
     }
 
     // --- PRIVATE ---
 
     private fun setupAdapter() {
-        val adapter = CoinListAdapter(R.layout.fragment_coin_list_item, this, getViewModel().coins)
-        with (getBinding().coinListRecycler) { this.adapter = adapter }
+        val adapter = CoinListAdapter(R.layout.fragment_coin_list_item, this, viewModel.coins)
+        binding.coinListRecycler.adapter = adapter
     }
 
     private fun setupPlaceholders() {
-        val containerProgress = getBinding().root.findViewById<LinearLayout>(R.id.container_progress)
+        val containerProgress = binding.root.findViewById<LinearLayout>(R.id.container_progress)
         // The offline and empty placeholders are ScrollViews, so the margin goes on their first
         // child.
-        val containerOffline = (getBinding().root.findViewById<ScrollView>(R.id.container_offline)).getChildAt(0) // we need a child view
-        val containerEmpty = (getBinding().root.findViewById<ScrollView>(R.id.container_empty)).getChildAt(0) // we need a child view
+        val containerOffline = binding.root.findViewById<ScrollView>(R.id.container_offline).getChildAt(0) // we need a child view
+        val containerEmpty = binding.root.findViewById<ScrollView>(R.id.container_empty).getChildAt(0) // we need a child view
 
-        val actionBarSize = ResourcesUtility.getDimensionPixelSizeValueOfAttribute(getBinding().root.context, android.R.attr.actionBarSize) // to correctly position the placeholders
+        val actionBarSize = ResourcesUtility.getDimensionPixelSizeValueOfAttribute(binding.root.context, android.R.attr.actionBarSize) // to correctly position the placeholders
 
         // A bottom margin of action bar height lifts each placeholder by that amount.
         containerProgress.extSetMargins(0, 0, 0, actionBarSize)
@@ -179,10 +179,10 @@ class CoinListFragment :
 
     private fun setupAdMob() {
         context?.let { c ->
-            val unitId = "ca-app-pub-XXXXXXXXXXXXXXXXXXXXXXXXXXX"
+            val unitId = CryptoConfig.ADMOB_UNIT_ID_COIN_LIST
             // No ad view is created when the unit id is empty or the device is offline.
             if (unitId != "" && NetworkUtility.isOnline(c)) {
-                AdMobUtility.createAdView(c, unitId, AdSize.BANNER, getBinding().containerAdmob)
+                AdMobUtility.createAdView(c, unitId, AdSize.BANNER, binding.containerAdmob)
             }
         }
     }
